@@ -1,0 +1,189 @@
+package caf;
+
+import com.wm.app.b2b.server.ServerAPI;
+import com.wm.app.b2b.server.Service;
+import com.wm.app.b2b.server.ServiceException;
+import com.wm.data.IData;
+import com.wm.data.IDataCursor;
+import com.wm.data.IDataFactory;
+import com.wm.data.IDataUtil;
+import com.wm.lang.ns.NSName;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public final class northwind
+
+{
+	// ---( internal utility methods )---
+
+	final static northwind _instance = new northwind();
+
+	static northwind _newInstance() { return new northwind(); }
+
+	static northwind _cast(Object o) { return (northwind)o; }
+
+	// ---( server methods )---
+
+
+
+
+	public static final void SearchOrders (IData pipeline)
+        throws ServiceException
+	{
+		// --- <<IS-START(SearchOrders)>> ---
+		
+		IDataCursor cursor = pipeline.getCursor();
+		IDataCursor o, t;										// utility cursors
+		String keyword = IDataUtil.getString( cursor, "keyword" );
+		if ( keyword == null ) keyword = "";
+		
+		// get user input
+		keyword = keyword.replace( '*', '%' );								// handle wildcard for user
+		String shipVia = IDataUtil.getString( cursor, "shipVia");
+		String fromOrderDate = IDataUtil.getString( cursor, "fromOrderDate");
+		String toOrderDate = IDataUtil.getString( cursor, "toOrderDate" );
+		String fromFreight = IDataUtil.getString( cursor, "fromFreight" );
+		String toFreight = IDataUtil.getString( cursor, "toFreight" );		
+		
+		// 1. divide user input into several keywords (by whitespace)
+		String[] keywords = keyword.split( "\\s" );							// \\s matches any single whitespace character
+
+		// 2. search for each keyword using SearchOrdersRaw service
+		IData[] result = new IData[keywords.length];						// IData array to hold result from SearchOrdersRaw for keywords[i]. This is used only if #keywords==1
+
+		
+		NSName serviceName = NSName.create( "caf.northwind:SearchOrdersRaw" );	// searchOrdersRaw service name
+		
+		Map mapOrderMatch = new HashMap();									// first doc found per orderID <orderID, IData Object>
+		Map mapOrderCount = new HashMap();									// maps to count duplicate orderID <orderID, count>
+		
+		int count = 0;														// number of orders found for every keyword
+
+		for( int i=0, j; i<keywords.length; i++ )							// for each keyword
+		{
+			IData inputTemp = IDataFactory.create();						// intermediate pipeline holding the search options for this keyword
+			t = inputTemp.getCursor();
+			try
+			{
+				t.insertAfter( "keyword" , keywords[i] );					// inputTemp = keyword: (one of the) keywords.
+				t.insertAfter( "shipVia" , shipVia );
+				t.insertAfter( "fromOrderDate" , fromOrderDate );
+				t.insertAfter( "toOrderDate" , toOrderDate );
+				t.insertAfter( "fromFreight" , fromFreight );
+				t.insertAfter( "toFreight" , toFreight );
+												
+				Service.doInvoke( serviceName, inputTemp );					// run SearchOrdersRaw for this keyword
+		
+				// SearchOrdersRaw writes its output into inputTemp itself, so the result is read
+				// back through the same cursor.
+				result[i] = IDataUtil.getIData( t , "SearchOrdersOutput" );  	// result of search for keywords[i]
+		
+				o = result[i].getCursor();
+				try
+				{
+					IData[] contentTemp = IDataUtil.getIDataArray( o, "results" );
+					
+					if ( contentTemp != null )
+					{
+						for( j=0; j<contentTemp.length; j++ )					// for each doc in result[i].results
+						{
+							String orderID = IDataUtil.getString( contentTemp[j].getCursor(), "orderID" );
+					
+							// store orderID
+							if ( !mapOrderMatch.containsKey( orderID ) )
+							{
+								mapOrderMatch.put( orderID, contentTemp[j] );
+							}
+							
+							if ( !mapOrderCount.containsKey( orderID ) )
+							{
+								mapOrderCount.put( orderID, new Integer( 1 ) );
+							}
+							else				// the order was already found for an earlier keyword
+							{
+								mapOrderCount.put( orderID, new Integer( ((Integer) mapOrderCount.get( orderID )).intValue()+1 ) );
+							}
+							// Reaching exactly keywords.length marks the order as found for every
+							// keyword. For example, with two keywords an order seen once per
+							// search reaches 2 on the second search and is counted then.
+							if ( ((Integer) mapOrderCount.get( orderID )).intValue() == keywords.length )	// tag as match
+							{
+								++count;
+							}
+						}
+					}
+				}
+				finally
+				{
+					o.destroy();
+				}
+			}
+			catch (Exception ex)
+			{
+				// A failure on any one keyword aborts the whole search.
+				ServerAPI.logError( ex );
+				throw new ServiceException( ex );
+			}
+			finally
+			{
+				t.destroy();
+			}
+		}
+
+		
+		// 3. check and drop failed search.
+		// 4. combine all the doc into pipeline.results.result[]
+		
+		
+		// clear pipeline
+		cursor.first();
+		// Removes every pipeline entry, the inputs included, so SearchOrdersOutput is the only
+		// value returned.
+		cursor.delete();
+		while ( cursor.next() )
+			cursor.delete();
+		
+		// set pipeline
+		if ( result.length == 0 )				// no keywords?
+		{
+			// Only reached when the keyword is whitespace only, such as " ", because split drops
+			// trailing empty strings. A null or empty keyword yields one empty keyword instead.
+			cursor.insertAfter( "SearchOrdersOutput", "" );
+		}
+		else if ( result.length == 1 )			// not multiple search. ie. only 1 keyword entered, pipeline.SearchOrdersOutput = SearchOrdersRaw output
+		{
+			// A single keyword returns the SearchOrdersRaw output unchanged, with no
+			// de-duplication.
+			cursor.insertAfter( "SearchOrdersOutput", result[0]);	// pipeline.SearchOrdersOutput = SearchOrdersRaw output
+		}
+		else									// pipeline.SearchOrdersOutput.results = docs found for every keyword
+		{	
+			IData resultTemp = IDataFactory.create();
+			cursor.insertAfter( "SearchOrdersOutput", resultTemp );
+			IDataCursor r = resultTemp.getCursor();
+			
+			// The size is taken from count, so this array only fills correctly if count equals the
+			// number of entries whose tally is keywords.length.
+			IData[] docFound = new IData[ count ];			// new array with size of whole docs that contains all keywords
+			int i=0;
+			
+			// The results come out in HashMap iteration order, not in search order.
+			for ( Map.Entry entry : (Set<Map.Entry>) mapOrderCount.entrySet() )
+			{
+				String key = (String)entry.getKey();
+				
+				if ( ((Integer) entry.getValue()).intValue() == keywords.length )		// keep only docs found for every keyword
+					docFound[i++] = (IData) mapOrderMatch.get(key);
+			}
+		
+			// Form the result from all the found entries.
+			r.insertAfter( "results", docFound );
+		}
+
+		// --- <<IS-END>> ---
+
+                
+	}
+}
