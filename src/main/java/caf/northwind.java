@@ -9,7 +9,14 @@ import com.wm.data.IDataFactory;
 import com.wm.data.IDataUtil;
 import com.wm.lang.ns.NSName;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -185,5 +192,60 @@ public final class northwind
 		// --- <<IS-END>> ---
 
                 
+	}
+
+	public static final void SearchOrdersRaw (IData pipeline)
+        throws ServiceException
+	{
+		// --- <<IS-START(SearchOrdersRaw)>> ---
+
+		IDataCursor cursor = pipeline.getCursor();
+		String[] names = { "orderID", "customerID", "orderDate", "shipVia", "freight", "shipName", "shipCity", "shipCountry" };		// output names, as the columns
+		String[][] filters = {		// { input, condition added when it is given }
+			{ "keyword", " AND (CustomerID LIKE ? OR ShipName LIKE ? OR ShipCity LIKE ? OR ShipCountry LIKE ?)" },
+			{ "shipVia", " AND ShipVia = CAST(? AS INT)" },
+			{ "fromOrderDate", " AND OrderDate >= CAST(? AS DATE)" },
+			{ "toOrderDate", " AND OrderDate <= CAST(? AS DATE)" },
+			{ "fromFreight", " AND Freight >= CAST(? AS DECIMAL(19,4))" },
+			{ "toFreight", " AND Freight <= CAST(? AS DECIMAL(19,4))" } };
+
+		String sql = "SELECT " + String.join( ", ", names ) + " FROM Orders WHERE 1=1";
+		List<String> values = new ArrayList<String>();		// parameters, in the order of their ?
+		for ( int i=0; i<filters.length; i++ )
+		{
+			String value = IDataUtil.getString( cursor, filters[i][0] );
+			if ( value == null || value.length() == 0 ) continue;		// null or empty: no filter
+			sql += filters[i][1];
+			values.addAll( Collections.nCopies( filters[i][1].split( "\\?" ).length - 1, value ) );
+		}
+
+		try ( Connection connection = DriverManager.getConnection( System.getProperty( "northwind.url", "jdbc:h2:mem:;INIT=RUNSCRIPT FROM 'classpath:northwind.sql'" ) ) )
+		{
+			PreparedStatement statement = connection.prepareStatement( sql + " ORDER BY OrderID" );
+			for ( int i=0; i<values.size(); i++ )
+				statement.setString( i+1, values.get( i ) );
+			ResultSet rows = statement.executeQuery();
+
+			List<IData> results = new ArrayList<IData>();		// one document per order
+			while ( rows.next() )
+			{
+				IData order = IDataFactory.create();
+				IDataCursor o = order.getCursor();
+				for ( int i=0; i<names.length; i++ )
+					o.insertAfter( names[i], rows.getString( i+1 ) );
+				results.add( order );
+			}
+
+			IData output = IDataFactory.create();
+			output.getCursor().insertAfter( "results", results.toArray( new IData[0] ) );
+			cursor.insertAfter( "SearchOrdersOutput", output );
+		}
+		catch (Exception ex)
+		{
+			ServerAPI.logError( ex );
+			throw new ServiceException( ex );
+		}
+
+		// --- <<IS-END>> ---
 	}
 }
