@@ -1,4 +1,3 @@
--- Northwind orders for the in-memory H2 database.
 CREATE TABLE Orders (
 	OrderID INT PRIMARY KEY,
 	CustomerID CHAR(5),

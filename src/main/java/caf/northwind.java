@@ -96,7 +96,9 @@ public final class northwind
 					{
 						for( j=0; j<contentTemp.length; j++ )					// for each doc in result[i].results
 						{
-							String orderID = IDataUtil.getString( contentTemp[j].getCursor(), "orderID" );
+							IDataCursor c = contentTemp[j].getCursor();
+							String orderID = IDataUtil.getString( c, "orderID" );
+							c.destroy();
 					
 							// store orderID
 							if ( !mapOrderMatch.containsKey( orderID ) )
@@ -131,6 +133,7 @@ public final class northwind
 			{
 				// A failure on any one keyword aborts the whole search.
 				ServerAPI.logError( ex );
+				cursor.destroy();
 				throw new ServiceException( ex );
 			}
 			finally
@@ -187,7 +190,9 @@ public final class northwind
 		
 			// Form the result from all the found entries.
 			r.insertAfter( "results", docFound );
+			r.destroy();
 		}
+		cursor.destroy();
 
 		// --- <<IS-END>> ---
 
@@ -233,17 +238,24 @@ public final class northwind
 				IDataCursor o = order.getCursor();
 				for ( int i=0; i<names.length; i++ )
 					o.insertAfter( names[i], rows.getString( i+1 ) );
+				o.destroy();
 				results.add( order );
 			}
 
 			IData output = IDataFactory.create();
-			output.getCursor().insertAfter( "results", results.toArray( new IData[0] ) );
+			IDataCursor r = output.getCursor();
+			r.insertAfter( "results", results.toArray( new IData[0] ) );
+			r.destroy();
 			cursor.insertAfter( "SearchOrdersOutput", output );
 		}
 		catch (Exception ex)
 		{
 			ServerAPI.logError( ex );
 			throw new ServiceException( ex );
+		}
+		finally
+		{
+			cursor.destroy();
 		}
 
 		// --- <<IS-END>> ---

@@ -19,7 +19,6 @@ import static org.junit.Assert.*;
 
 public class northwindTest
 {
-	// runs SearchOrders as the server does; inputs: key, value, ...
 	static IData search( String... inputs ) throws Exception
 	{
 		IData pipeline = IDataFactory.create();

@@ -1,4 +1,4 @@
-// Stand-in for the integration server's ServerAPI: errors go to standard error.
+// Stand-in for the integration server's ServerAPI.
 package com.wm.app.b2b.server;
 
 public class ServerAPI
