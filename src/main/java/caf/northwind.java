@@ -182,10 +182,8 @@ public final class northwind
 			// The results come out in HashMap iteration order, not in search order.
 			for ( Map.Entry entry : (Set<Map.Entry>) mapOrderCount.entrySet() )
 			{
-				String key = (String)entry.getKey();
-				
 				if ( ((Integer) entry.getValue()).intValue() == keywords.length )		// keep only docs found for every keyword
-					docFound[i++] = (IData) mapOrderMatch.get(key);
+					docFound[i++] = (IData) mapOrderMatch.get(entry.getKey());
 			}
 		
 			// Form the result from all the found entries.
