@@ -68,7 +68,7 @@ public final class northwind
 		
 		int count = 0;														// number of orders found for every keyword
 
-		for( int i=0, j; i<keywords.length; i++ )							// for each keyword
+		for( int i=0; i<keywords.length; i++ )							// for each keyword
 		{
 			IData inputTemp = IDataFactory.create();						// intermediate pipeline holding the search options for this keyword
 			t = inputTemp.getCursor();
@@ -94,7 +94,7 @@ public final class northwind
 					
 					if ( contentTemp != null )
 					{
-						for( j=0; j<contentTemp.length; j++ )					// for each doc in result[i].results
+						for( int j=0; j<contentTemp.length; j++ )					// for each doc in result[i].results
 						{
 							IDataCursor c = contentTemp[j].getCursor();
 							String orderID = IDataUtil.getString( c, "orderID" );
